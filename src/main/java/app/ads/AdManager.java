@@ -1,0 +1,269 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import app.callback.PageLoadCallback;
+import app.config.AppConfig;
+
+import e.b.b.b.a.c_2;
+import e.b.b.b.a.e_2;
+import e.b.b.b.a.f_2;
+import e.b.b.b.a.h_2;
+import e.b.b.b.a.l_2;
+
+/**
+ * Shows banners and interstitials from AdMob or Audience Network, as AppConfig flags choose. It
+ * runs the page callback after an interstitial is dismissed.
+ */
+public class AdManager {
+    public Context context;
+    public PageLoadCallback callback;
+    public l_2 admobInterstitial;
+    public InterstitialAd facebookInterstitial;
+
+
+    /**
+     * Adds a banner only when a network is connected and the layout is non-null. adsEnabled takes
+     * precedence. Otherwise a Facebook AdView is added only if isRated is set, and with neither
+     * flag no banner is added.
+     */
+    public void showBanner(LinearLayout linearLayout) {
+        if (isNetworkAvailable() && linearLayout != null) {
+            // With non-personalized consent the request carries the npa=1 extra. Every other
+            // status sends it without.
+            if (ConsentInformation.d(context).b() == ConsentStatus.NON_PERSONALIZED) {
+                if (AppConfig.adsEnabled) {
+                    Bundle extras = new Bundle();
+                    extras.putString("npa", "1");
+
+                    h_2 adView = new h_2(context);
+
+                    e_2.a builder = new e_2.a();
+                    builder.a(AdMobAdapter.class, extras);
+                    e_2 adRequest = new e_2(builder);
+
+                    adView.setAdUnitId(AppConfig.bannerAdUnitId);
+                    // Any size value other than SMART_BANNER selects the other size.
+                    adView.setAdSize(AppConfig.bannerAdSize.equals("SMART_BANNER") ? f_2.l : f_2.f);
+
+                    linearLayout.addView(adView);
+                    adView.a(adRequest);
+                } else if (AppConfig.isRated) {
+                    AdView adView;
+
+                    // Any height value other than BANNER_HEIGHT_90 gives the 50 height.
+                    if (AppConfig.adBannerHeight.equals("BANNER_HEIGHT_90")) {
+                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                                com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                    } else {
+                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                                com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                    }
+
+                    adView.loadAd();
+                    linearLayout.addView(adView);
+                }
+            } else {
+                if (AppConfig.adsEnabled) {
+                    h_2 adView = new h_2(context);
+
+                    e_2.a builder = new e_2.a();
+                    builder.a.d.add("0336997DCA346E1612B610471A578EEB");
+                    e_2 adRequest = new e_2(builder);
+
+                    adView.setAdUnitId(AppConfig.bannerAdUnitId);
+                    adView.setAdSize(AppConfig.bannerAdSize.equals("SMART_BANNER") ? f_2.l : f_2.f);
+
+                    linearLayout.addView(adView);
+                    adView.a(adRequest);
+                } else if (AppConfig.isRated) {
+                    AdView adView;
+
+                    if (AppConfig.adBannerHeight.equals("BANNER_HEIGHT_90")) {
+                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                                com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                    } else {
+                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                                com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                    }
+
+                    adView.loadAd();
+                    linearLayout.addView(adView);
+                }
+            }
+        }
+    }
+
+
+    @SuppressLint("CommitPrefEdits")
+    public AdManager(Context context) {
+        this.context = context;
+    }
+
+    public AdManager(Context context, PageLoadCallback callback) {
+        this.context = context;
+        this.callback = callback;
+        // Starts loading at once, so an interstitial may be ready for the first showAdThenRun.
+        loadAds();
+    }
+
+    /**
+     * Each call replaces the current interstitial. bannerEnabled selects the admobInterstitial
+     * path, otherwise isPurchased selects Facebook, and with neither flag nothing loads.
+     */
+    public final void loadAds() {
+        if (AppConfig.bannerEnabled) {
+
+            admobInterstitial = new l_2(this.context);
+            e_2 adRequest;
+            // Only PERSONALIZED consent sends a plain request. Every other status, unknown
+            // included, goes to the npa branch.
+            if (ConsentInformation.d(context).b() == ConsentStatus.PERSONALIZED) {
+                e_2.a builder = new e_2.a();
+                adRequest = new e_2(builder);
+            } else {
+
+                // Request non-personalized ads
+                Bundle extras = new Bundle();
+                extras.putString("npa", "1");
+                e_2.a builder = new e_2.a();
+                builder.a(AdMobAdapter.class, extras);
+                adRequest = new e_2(builder);
+            }
+            admobInterstitial.d(AppConfig.interstitialAdUnitId);
+            admobInterstitial.b(adRequest);
+        } else if (AppConfig.isPurchased) {
+            facebookInterstitial = new InterstitialAd(this.context, AppConfig.selectedLanguageCode);
+            facebookInterstitial.loadAd();
+        }
+    }
+
+    /**
+     * loadPage runs only when a shown interstitial is dismissed, or at once when neither ad flag
+     * is set. "home" shows an ad without loading a page. Any other action that does not trigger an
+     * ad returns with no page load and no reload.
+     */
+    public void showAdThenRun(final int page, final String tag, String action) {
+        if (AppConfig.bannerEnabled) {
+            // "balo" actions only count towards the interstitial frequency
+            if (action.equals("balo")) {
+                AppConfig.questionsPerTest = AppConfig.questionsPerTest + 1;
+            }
+
+            // % throws ArithmeticException if the interval is 0. With an interval of 5 and the
+            // counter reset to 1, the fourth later "balo" makes it 5 and triggers an attempt.
+            if (action.equals("quiz") || AppConfig.questionsPerTest % AppConfig.questionTimeLimit == 0) {
+                // The listener is attached before showing, so a dismissal always reaches loadPage
+                // with the captured page and tag.
+                admobInterstitial.c(new c_2() {
+                    @Override
+                    public void e() {
+                        callback.loadPage(page, tag);
+                    }
+                });
+                if (admobInterstitial.a()) {
+                    admobInterstitial.f();
+                    // The counter resets only when an ad was actually shown.
+                    AppConfig.questionsPerTest = 1;
+                }
+            } else if (action.equals("home")) {
+                if (admobInterstitial.a()) {
+                    admobInterstitial.f();
+                    // notificationsEnabled is cleared only when an ad was shown.
+                    AppConfig.notificationsEnabled = false;
+                }
+            } else {
+                return;
+            }
+
+        } else if (AppConfig.isPurchased) {
+            if (action.equals("balo")) {
+                AppConfig.questionsPerTest = AppConfig.questionsPerTest + 1;
+            }
+
+            if (action.equals("quiz") || AppConfig.questionsPerTest % AppConfig.facebookInterstitialInterval == 0) {
+                // Only onInterstitialDismissed calls loadPage. The other callbacks, onError
+                // included, do nothing.
+                facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig()
+                        .withAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                callback.loadPage(page, tag);
+                            }
+
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+
+                            }
+
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+
+                            }
+                        }).build());
+                // This checks whether an ad has already loaded. The request just made completes
+                // later.
+                if (facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
+                    AppConfig.questionsPerTest = 1;
+                }
+            } else if (action.equals("home")) {
+                if (facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
+                    AppConfig.notificationsEnabled = false;
+                }
+            } else {
+                return;
+            }
+        } else {
+            // With neither ad flag set the page loads at once and nothing is reloaded.
+            callback.loadPage(page, tag);
+            return;
+        }
+
+        // Reached only after a show attempt or a "home" action. It starts loading the next
+        // interstitial.
+        loadAds();
+    }
+
+
+    /**
+     * True only when an active network reports connected. getActiveNetworkInfo returns null when
+     * there is no network.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return (networkInfo != null && networkInfo.isConnected());
+    }
+}
