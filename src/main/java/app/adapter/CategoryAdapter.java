@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 import app.data.Question;
 
-import e.f.a.t;
-import e.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -61,10 +61,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 int id = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
                 vh.categoryImage.setImageResource(id);
             } else if (!externalImage.equals("")) {
-                x requestCreator = t.d().e(externalImage);
-                requestCreator.c(R.color.colorAccent_Light);
-                requestCreator.d = R.drawable.logo;
-                requestCreator.b(vh.categoryImage, null);
+                RequestCreator requestCreator = Picasso.get().load(externalImage);
+                requestCreator.placeholder(R.color.colorAccent_Light);
+                requestCreator.error(R.drawable.logo);
+                requestCreator.into(vh.categoryImage, null);
             }
 
             vh.itemView.setOnClickListener(new CategoryClickHandler(vh, listener, category));

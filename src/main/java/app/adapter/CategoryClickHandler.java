@@ -16,7 +16,7 @@ public class CategoryClickHandler implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((ActivityListener) listener).activity.contentLoader.callback.loadPage(holder.e(), "");
+        ((ActivityListener) listener).activity.adManager.callback.loadPage(holder.getAdapterPosition(), "");
     }
 
     public CategoryClickHandler(CategoryAdapter.CategoryViewHolder holder, CategoryAdapter.CategoryClickListener listener, Question category) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemSelectedCallback;
@@ -53,28 +54,28 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
             // Plain items use black text unless this flag is set, and then white.
             if (!AppConfig.adsEnabledFlagPlaceholder)
-                vh.label.setTextColor(d.i.c.a.a(context, R.color.black));
-            else vh.label.setTextColor(d.i.c.a.a(context, R.color.white));
+                vh.label.setTextColor(ContextCompat.getColor(context, R.color.black));
+            else vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (filter.state == 2) {
             vh.background.setBackgroundResource(R.drawable.bg_item_good);
-            vh.label.setTextColor(d.i.c.a.a(context, R.color.white));
+            vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (filter.state == 3) {
             vh.background.setBackgroundResource(R.drawable.bg_item_no);
-            vh.label.setTextColor(d.i.c.a.a(context, R.color.white));
+            vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (filter.state == 4) {
             vh.background.setBackgroundResource(R.drawable.border_blue);
-            vh.label.setTextColor(d.i.c.a.a(context, R.color.black));
+            vh.label.setTextColor(ContextCompat.getColor(context, R.color.black));
         } else if (filter.state == 5) {
             vh.background.setBackgroundResource(R.drawable.bg_item_good_blue);
-            vh.label.setTextColor(d.i.c.a.a(context, R.color.white));
+            vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (filter.state == 6) {
             vh.background.setBackgroundResource(R.drawable.bg_item_no_blue);
-            vh.label.setTextColor(d.i.c.a.a(context, R.color.white));
+            vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
             vh.background.setBackgroundResource(R.drawable.bg_item);
             if (!AppConfig.adsEnabledFlagPlaceholder)
-                vh.label.setTextColor(d.i.c.a.a(context, R.color.black));
-            else vh.label.setTextColor(d.i.c.a.a(context, R.color.white));
+                vh.label.setTextColor(ContextCompat.getColor(context, R.color.black));
+            else vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
 
         // The listener keeps the bound position, so items that move need a rebind to report the

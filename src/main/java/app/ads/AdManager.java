@@ -19,11 +19,9 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import app.callback.PageLoadCallback;
 import app.config.AppConfig;
 
-import e.b.b.b.a.c_2;
-import e.b.b.b.a.e_2;
-import e.b.b.b.a.f_2;
-import e.b.b.b.a.h_2;
-import e.b.b.b.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Shows banners and interstitials from AdMob or Audience Network, as AppConfig flags choose. It
@@ -32,7 +30,7 @@ import e.b.b.b.a.l_2;
 public class AdManager {
     public Context context;
     public PageLoadCallback callback;
-    public l_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd facebookInterstitial;
 
 
@@ -45,23 +43,23 @@ public class AdManager {
         if (isNetworkAvailable() && linearLayout != null) {
             // With non-personalized consent the request carries the npa=1 extra. Every other
             // status sends it without.
-            if (ConsentInformation.d(context).b() == ConsentStatus.NON_PERSONALIZED) {
+            if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                 if (AppConfig.adsEnabled) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
 
-                    h_2 adView = new h_2(context);
+                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
 
-                    e_2.a builder = new e_2.a();
-                    builder.a(AdMobAdapter.class, extras);
-                    e_2 adRequest = new e_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    AdRequest adRequest = builder.build();
 
                     adView.setAdUnitId(AppConfig.bannerAdUnitId);
                     // Any size value other than SMART_BANNER selects the other size.
-                    adView.setAdSize(AppConfig.bannerAdSize.equals("SMART_BANNER") ? f_2.l : f_2.f);
+                    adView.setAdSize(AppConfig.bannerAdSize.equals("SMART_BANNER") ? AdSize.SMART_BANNER : AdSize.BANNER);
 
                     linearLayout.addView(adView);
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 } else if (AppConfig.isRated) {
                     AdView adView;
 
@@ -79,17 +77,17 @@ public class AdManager {
                 }
             } else {
                 if (AppConfig.adsEnabled) {
-                    h_2 adView = new h_2(context);
+                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
 
-                    e_2.a builder = new e_2.a();
-                    builder.a.d.add("0336997DCA346E1612B610471A578EEB");
-                    e_2 adRequest = new e_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addTestDevice("0336997DCA346E1612B610471A578EEB");
+                    AdRequest adRequest = builder.build();
 
                     adView.setAdUnitId(AppConfig.bannerAdUnitId);
-                    adView.setAdSize(AppConfig.bannerAdSize.equals("SMART_BANNER") ? f_2.l : f_2.f);
+                    adView.setAdSize(AppConfig.bannerAdSize.equals("SMART_BANNER") ? AdSize.SMART_BANNER : AdSize.BANNER);
 
                     linearLayout.addView(adView);
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 } else if (AppConfig.isRated) {
                     AdView adView;
 
@@ -128,24 +126,24 @@ public class AdManager {
     public final void loadAds() {
         if (AppConfig.bannerEnabled) {
 
-            admobInterstitial = new l_2(this.context);
-            e_2 adRequest;
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this.context);
+            AdRequest adRequest;
             // Only PERSONALIZED consent sends a plain request. Every other status, unknown
             // included, goes to the npa branch.
-            if (ConsentInformation.d(context).b() == ConsentStatus.PERSONALIZED) {
-                e_2.a builder = new e_2.a();
-                adRequest = new e_2(builder);
+            if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.PERSONALIZED) {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = builder.build();
             } else {
 
                 // Request non-personalized ads
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                e_2.a builder = new e_2.a();
-                builder.a(AdMobAdapter.class, extras);
-                adRequest = new e_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = builder.build();
             }
-            admobInterstitial.d(AppConfig.interstitialAdUnitId);
-            admobInterstitial.b(adRequest);
+            admobInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
+            admobInterstitial.loadAd(adRequest);
         } else if (AppConfig.isPurchased) {
             facebookInterstitial = new InterstitialAd(this.context, AppConfig.selectedLanguageCode);
             facebookInterstitial.loadAd();
@@ -169,20 +167,20 @@ public class AdManager {
             if (action.equals("quiz") || AppConfig.questionsPerTest % AppConfig.questionTimeLimit == 0) {
                 // The listener is attached before showing, so a dismissal always reaches loadPage
                 // with the captured page and tag.
-                admobInterstitial.c(new c_2() {
+                admobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void e() {
+                    public void onAdClosed() {
                         callback.loadPage(page, tag);
                     }
                 });
-                if (admobInterstitial.a()) {
-                    admobInterstitial.f();
+                if (admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                     // The counter resets only when an ad was actually shown.
                     AppConfig.questionsPerTest = 1;
                 }
             } else if (action.equals("home")) {
-                if (admobInterstitial.a()) {
-                    admobInterstitial.f();
+                if (admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                     // notificationsEnabled is cleared only when an ad was shown.
                     AppConfig.notificationsEnabled = false;
                 }
@@ -195,7 +193,7 @@ public class AdManager {
                 AppConfig.questionsPerTest = AppConfig.questionsPerTest + 1;
             }
 
-            if (action.equals("quiz") || AppConfig.questionsPerTest % AppConfig.facebookInterstitialInterval == 0) {
+            if (action.equals("quiz") || AppConfig.questionsPerTest % AppConfig.adIntervalCount == 0) {
                 // Only onInterstitialDismissed calls loadPage. The other callbacks, onError
                 // included, do nothing.
                 facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig()

@@ -30,6 +30,8 @@ public class QuizPageListener implements ItemSelectedCallback {
         // The index must change only after the old question is restored, or the old question would
         // keep its current-question state.
         details.currentIndex = position;
+        // A pick not submitted with Next stays with the question it was made on.
+        details.selectedOption = "";
 
         // Mark the newly selected question as the current one
         if (!details.questions.get(position).answered) {
@@ -47,7 +49,7 @@ public class QuizPageListener implements ItemSelectedCallback {
         // Progress is 1-based, e.g. index 0 of 20 questions shows 1 of 20.
         details.loadProgress.setProgress(details.currentIndex + 1);
 
-        details.adapter.a_4.b();
+        details.adapter.notifyDataSetChanged();
         details.showQuestion();
     }
 

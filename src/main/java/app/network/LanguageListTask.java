@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.appcompat.app.AlertDialog;
 
-import j.g0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -25,7 +25,7 @@ public class LanguageListTask extends AsyncTask<String, String, String> {
     public String resultCode = "0";
     public String errorMessage = "";
 
-    public LanguageListTask(LanguageCallback callback, g0 client) {
+    public LanguageListTask(LanguageCallback callback, RequestBody client) {
         this.callback = callback;
     }
 
@@ -88,14 +88,14 @@ public class LanguageListTask extends AsyncTask<String, String, String> {
                     builder.show();
                 } else if (languages.size() != 0) {
                     // The page advances only when rows were actually added.
-                    activity.page++;
+                    activity.setCurrentPage(activity.getCurrentPage() + 1);
                     activity.items.addAll(languages);
                     // The first load creates the adapter and sets the empty state. A load-more
                     // only notifies the adapter, so the adapter must already exist by then.
-                    if (!activity.isLoadMore) {
+                    if (!activity.isLoading()) {
                         activity.adapter = new CategoryAdapter(activity, activity.items, new ActivityListener(activity));
                         activity.recyclerView.setAdapter(activity.adapter);
-                        activity.setEmpty();
+                        activity.showEmptyState();
                     } else {
                         activity.adapter.notifyDataSetChanged();
                     }
@@ -117,11 +117,11 @@ public class LanguageListTask extends AsyncTask<String, String, String> {
                     }
                     // An empty result shows the "no data" message instead of the list.
                     activity.errorMessage = activity.getString(R.string.no_data_found);
-                    activity.setEmpty();
+                    activity.showEmptyState();
                 }
             } else {
                 activity.errorMessage = activity.getString(R.string.err_server);
-                activity.setEmpty();
+                activity.showEmptyState();
             }
             // The spinner is hidden on every path once the activity is present.
             activity.progressBar.setVisibility(8);

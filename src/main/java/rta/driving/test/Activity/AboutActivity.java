@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AppConfig;
 
@@ -20,14 +20,14 @@ import rta.driving.test.R;
  * Shows developer details from AppConfig; both the share and rate rows open the same store
  * listing.
  */
-public class AboutActivity extends j_2 {
+public class AboutActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView company, email, website, contact;
     public LinearLayout share, rate;
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class AboutActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         toolbar = findViewById(R.id.toolbar_ab);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.about));
-        q().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -60,11 +60,11 @@ public class AboutActivity extends j_2 {
         // True here means the night theme was chosen above. Any earlier screen's value has already
         // been overwritten.
         if (AppConfig.adsEnabledFlagPlaceholder)
-            q()
-                    .o(R.drawable.ic_keyboard_backspace_black_24dp);
+            getSupportActionBar()
+                    .setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_black_24dp);
         else
-            q()
-                    .o(R.drawable.ic_keyboard_backspace_black_24dp2);
+            getSupportActionBar()
+                    .setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_black_24dp2);
 
         company = (TextView) findViewById(R.id.company);
         email = (TextView) findViewById(R.id.email);

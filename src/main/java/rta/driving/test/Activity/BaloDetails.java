@@ -15,12 +15,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.j_2;
-import d.u.b.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e.f.a.e_2;
-import e.f.a.t;
-import e.f.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import rta.driving.test.R;
  * Loads one category's questions over the network and shows each with its stored answer already
  * marked. The options are never selectable, so this is a review screen rather than a quiz.
  */
-public class BaloDetails extends j_2 {
+public class BaloDetails extends AppCompatActivity {
 
     public RelativeLayout backLayout, refreshLayout, bottomLayout, nextLayout;
     public RelativeLayout answerLayoutA, answerLayoutB, answerLayoutC, answerLayoutD;
@@ -67,7 +67,7 @@ public class BaloDetails extends j_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -116,9 +116,9 @@ public class BaloDetails extends j_2 {
         questions = new ArrayList<FilterItem>();
         recyclerView = (RecyclerView) findViewById(R.id.rv_filter);
         // Horizontal strip with one entry per question.
-        final LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager llm = new LinearLayoutManager(BaloDetails.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
         questionText = (TextView) findViewById(R.id.tv_details_Answer);
@@ -181,7 +181,7 @@ public class BaloDetails extends j_2 {
     public final void showQuestion() {
 
         adManager.showAdThenRun(1, "", "balo");
-        questionText.setText(questions.get(currentIndex).text);
+        questionText.setText(questions.get(currentIndex).question);
 
         int correctNumber = currentIndex + 1;
         int totalNumber = questions.size();
@@ -191,18 +191,18 @@ public class BaloDetails extends j_2 {
         // imageUrl must be non-null. An empty string means there is no image, so the image and the
         // spinner are both hidden.
         if (!questions.get(currentIndex).imageUrl.equals("")) {
-            x creator = t.d().e(questions.get(currentIndex).imageUrl);
-            creator.c(R.drawable.material_design_default);
+            RequestCreator creator = Picasso.get().load(questions.get(currentIndex).imageUrl);
+            creator.placeholder(R.drawable.material_design_default);
             // Both callbacks hide the spinner, so it ends hidden whether the load fails or
             // succeeds.
-            creator.b(imageView, new e_2() {
+            creator.into(imageView, new Callback() {
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                     loadingProgress.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b() {
+                public void onSuccess() {
                     loadingProgress.setVisibility(View.GONE);
                 }
             });
@@ -250,19 +250,19 @@ public class BaloDetails extends j_2 {
 
         // Only lowercase "a" to "d" match. Any other value, including uppercase, leaves nothing
         // marked. An answer of "c" or "d" whose option text is empty is marked on a hidden row.
-        if (questions.get(currentIndex).answer.equals("a")) {
+        if (questions.get(currentIndex).correctAnswer.equals("a")) {
             answerLayoutA.setBackgroundResource(R.drawable.bg_an_ok);
             optionARadio.setChecked(true);
         }
-        if (questions.get(currentIndex).answer.equals("b")) {
+        if (questions.get(currentIndex).correctAnswer.equals("b")) {
             answerLayoutB.setBackgroundResource(R.drawable.bg_an_ok);
             optionBRadio.setChecked(true);
         }
-        if (questions.get(currentIndex).answer.equals("c")) {
+        if (questions.get(currentIndex).correctAnswer.equals("c")) {
             answerLayoutC.setBackgroundResource(R.drawable.bg_an_ok);
             optionCRadio.setChecked(true);
         }
-        if (questions.get(currentIndex).answer.equals("d")) {
+        if (questions.get(currentIndex).correctAnswer.equals("d")) {
             answerLayoutD.setBackgroundResource(R.drawable.bg_an_ok);
             optionDRadio.setChecked(true);
         }
@@ -320,11 +320,11 @@ public class BaloDetails extends j_2 {
 
                                 adapter = new FilterAdapter(BaloDetails.this, questions);
                                 recyclerView.setAdapter(adapter);
-                                adapter.adManager.loadAds();
+                                adManager.loadAds();
                                 // Starts at the question count: 10 questions give 10.
                                 AppConfig.wrongCount = questions.size();
 
-                                questions.get(0).status = 2;
+                                questions.get(0).state = 2;
                                 loadProgress.setMax(questions.size());
                                 // Progress is 1-based like the counter: the first of 10 shows 1 of
                                 // 10.

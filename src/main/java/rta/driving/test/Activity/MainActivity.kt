@@ -2,6 +2,7 @@ package rta.driving.test.Activity
 
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Base64
 import android.view.LayoutInflater
@@ -35,6 +36,7 @@ import app.adapter.CategoryAdapter
 import app.callback.LanguageCallback
 import app.callback.PageLoadCallback
 import app.config.AppConfig
+import app.config.PreferenceStore
 import main.app.core.listener.BaloButtonClickListener
 import main.app.core.listener.DialogCancelClickListener
 import main.app.core.listener.DialogOkClickListener
@@ -76,13 +78,13 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
             setTheme(R.style.AppTheme2)
             // This flag also picks the drawer icon and the dialog theme further down, so it must
             // be set before either is built.
-            AppConfig.AdsEnabledFlagPlaceholder=true
+            AppConfig.adsEnabledFlagPlaceholder=true
 
         }
         else
         {
             setTheme(R.style.AppTheme)
-            AppConfig.AdsEnabledFlagPlaceholder=false
+            AppConfig.adsEnabledFlagPlaceholder=false
         }
         // Theme selection must stay ahead of this call and setContentView, or the default theme is
         // used.
@@ -96,7 +98,7 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
         navigationView = findViewById(R.id.nav_view) as com.google.android.material.navigation.NavigationView
         val drawerToggle = ActionBarDrawerToggle(this@MainActivity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         drawerToggle.toolbarNavigationClickListener = View.OnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
-        drawerToggle.setHomeAsUpIndicator(if(AppConfig.AdsEnabledFlagPlaceholder) R.drawable.ic_menu2 else R.drawable.ic_menu1)
+        drawerToggle.setHomeAsUpIndicator(if(AppConfig.adsEnabledFlagPlaceholder) R.drawable.ic_menu2 else R.drawable.ic_menu1)
         drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
         // The indicator is turned off after syncState so the custom home-as-up icon shows instead
@@ -138,7 +140,7 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
                 {
                     val str = getString(R.string.err_internet_not_conn)
                     val message = getString(R.string.error_connect_net_tryagain)
-                    val builder = if (AppConfig.AdsEnabledFlagPlaceholder) AlertDialog.Builder(this@MainActivity, R.style.ThemeDialog2)
+                    val builder = if (AppConfig.adsEnabledFlagPlaceholder) AlertDialog.Builder(this@MainActivity, R.style.ThemeDialog2)
                     else AlertDialog.Builder(this@MainActivity, R.style.ThemeDialog)
 
                     builder.setTitle(str)
@@ -165,20 +167,20 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
         recyclerView.setItemAnimator(DefaultItemAnimator())
         recyclerView.setHasFixedSize(true)
         fab = findViewById(R.id.fab) as FloatingActionButton
-        recyclerView.h(object :
+        recyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-                val verticalScrollOffset = gridLayoutManager.k1()
+                val verticalScrollOffset = gridLayoutManager.findFirstVisibleItemPosition()
                 if (verticalScrollOffset > 6) {
-                    fab.o(null, true)
+                    fab.show()
                 } else {
-                    fab.i(null, true)
+                    fab.hide()
                 }
             }
         })
 
-        fab.setOnClickListener { recyclerView.l0(0) }
+        fab.setOnClickListener { recyclerView.smoothScrollToPosition(0) }
 
         loadCategories()
 
@@ -188,12 +190,22 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
 
     // Returning true marks the tapped menu item as selected in the drawer.
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.nav_about -> startActivity(Intent(this, AboutActivity::class.java))
+            R.id.nav_privacy -> startActivity(Intent(this, PrivacyPolicyActivity::class.java))
+            R.id.nav_night -> {
+                val store = PreferenceStore(this)
+                store.editor.putBoolean("night_mode", !store.isNightMode()).apply()
+                recreate()
+            }
+        }
+        drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
     fun loadCategories()
     {
-        val taskCompleted = (object : LanguageCallback {})
+        val taskCompleted = LanguageCallbackImpl(this)
         // The request starts from the serialized SaltedHash fields, and the call details are added
         // to that same object.
         val jsonObject = Gson().toJsonTree(SaltedHash(), SaltedHash::class.java) as JsonObject
@@ -247,6 +259,9 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
             emptyLayout.addView(view)
         }
     }
+
+    // LanguageListTask reaches the screen through this callback.
+    class LanguageCallbackImpl(@JvmField val mainActivity: MainActivity) : LanguageCallback
 
     companion object {
         const val DEFAULT_VALUE=0

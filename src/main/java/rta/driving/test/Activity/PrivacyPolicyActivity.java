@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AppConfig;
 
@@ -18,7 +18,7 @@ import rta.driving.test.R;
 /**
  * Shows privacyPolicyUrl in a WebView, with loading progress reflected in the toolbar.
  */
-public class PrivacyPolicyActivity extends j_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ProgressBar progressBar;
@@ -26,7 +26,7 @@ public class PrivacyPolicyActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -48,19 +48,19 @@ public class PrivacyPolicyActivity extends j_2 {
         setContentView(R.layout.activity_privacy_policy);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.privacy_policy));
-        u(toolbar);
-        q().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
         if (AppConfig.adsEnabledFlagPlaceholder)
-            q()
-                    .o(R.drawable.ic_keyboard_backspace_black_24dp);
+            getSupportActionBar()
+                    .setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_black_24dp);
         else
-            q()
-                    .o(R.drawable.ic_keyboard_backspace_black_24dp2);
+            getSupportActionBar()
+                    .setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_black_24dp2);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar_policy);
         webView = (WebView) findViewById(R.id.privacy_policy);

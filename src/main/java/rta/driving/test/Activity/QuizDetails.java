@@ -87,7 +87,7 @@ public class QuizDetails extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class QuizDetails extends AppCompatActivity {
         // hidden by whichever Picasso callback fires.
         if (!questions.get(currentIndex).imageUrl.equals("")) {
             RequestCreator requestCreator = Picasso.get().load(questions.get(currentIndex).imageUrl);
-            requestCreator.c(R.drawable.material_design_default);
+            requestCreator.placeholder(R.drawable.material_design_default);
             requestCreator.into(questionImage, new Callback() {
                 @Override
                 public void onError(Exception e) {
@@ -511,7 +511,7 @@ public class QuizDetails extends AppCompatActivity {
                             bottomLayout.setEnabled(true);
                             adapter = new FilterAdapter(QuizDetails.this, questions);
                             filterRecycler.setAdapter(adapter);
-                            adapter.a_4.b();
+                            adapter.notifyDataSetChanged();
                             // From here on wrongCount holds the total number of questions.
                             // ResActivity divides by it.
                             AppConfig.wrongCount = questions.size();

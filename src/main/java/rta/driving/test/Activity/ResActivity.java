@@ -48,7 +48,7 @@ public class ResActivity extends AppCompatActivity {
         setContentView(R.layout.activity_res);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_res);
         setSupportActionBar(toolbar);
-        q().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Handed to AuthCheckTask; SplashCallback carries the splash screen.
+ */
+public interface LoginCallback {
+}
