@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.runner.notification.RunNotifier;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import quizserver.QuizServer;
 import rta.driving.test.Activity.MainActivity;
@@ -37,6 +39,7 @@ import rta.driving.test.Activity.SplashActivity;
  */
 public class StartApp {
     public static SplashActivity splash;
+    public static ActivityController<MainActivity> mainScreen;
 
     /** Runs the main looper (and its clock) until done, for at most ten seconds of real time. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -50,10 +53,10 @@ public class StartApp {
     }
 
     /** The activity that from started last, built and shown. */
-    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) {
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     public static MainActivity launch() throws Exception {
@@ -66,7 +69,8 @@ public class StartApp {
         }
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.isFinishing());
-        MainActivity main = next(splash, MainActivity.class);
+        mainScreen = next(splash, MainActivity.class);
+        MainActivity main = mainScreen.get();
         waitFor(() -> main.recyclerView.getChildCount() > 0);
         return main;
     }
