@@ -30,7 +30,7 @@ public class QuizPageListener implements ItemSelectedCallback {
         // The index must change only after the old question is restored, or the old question would
         // keep its current-question state.
         details.currentIndex = position;
-        // A pick not submitted with Next stays with the question it was made on.
+        // A pick that was not submitted with Next does not carry over to the new question.
         details.selectedOption = "";
 
         // Mark the newly selected question as the current one
