@@ -52,7 +52,7 @@ public class StartApp {
         }
     }
 
-    /** The activity that from started last, built and shown. */
+    /** The activity that the given one started last, built and shown. */
     public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
