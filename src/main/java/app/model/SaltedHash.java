@@ -11,6 +11,9 @@ public class SaltedHash {
     @SerializedName("salt")
     public String salt = "" + new Random().nextInt(900);
 
+    @SerializedName("sign")
+    public String sign;
+
     public SaltedHash() {
         // Field initializers run before the constructor body, so salt is already set here.
         String pass = "YOUR_API_SECRET" + salt;
@@ -19,9 +22,11 @@ public class SaltedHash {
             md.update(pass.getBytes());
             byte byteData[] = md.digest();
 
+            StringBuilder hex = new StringBuilder();
             for (int i = 0; i < byteData.length; i++) {
-                String.format("%02x", byteData[i]);
+                hex.append(String.format("%02x", byteData[i]));
             }
+            sign = hex.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -20,12 +20,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.Question;
+import app.model.SaltedHash;
 import rta.driving.test.Activity.BaloDetails;
 import rta.driving.test.Activity.MainActivity;
 import rta.driving.test.Activity.QuizDetails;
@@ -107,5 +114,13 @@ public class MainScreenTest {
         waitFor(() -> main.fab.getVisibility() == View.VISIBLE);
         main.fab.performClick();
         waitFor(() -> main.gridLayoutManager.findFirstVisibleItemPosition() == 0 && main.fab.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void languageRequestCarriesTheSaltedHash() throws Exception {
+        // loadCategories starts its request from these fields.
+        JsonObject request = new Gson().toJsonTree(new SaltedHash(), SaltedHash.class).getAsJsonObject();
+        byte[] digest = MessageDigest.getInstance("MD5").digest(("YOUR_API_SECRET" + request.get("salt").getAsString()).getBytes());
+        assertEquals(String.format("%032x", new BigInteger(1, digest)), request.get("sign").getAsString());
     }
 }
