@@ -91,6 +91,13 @@ public class QuizDetails extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The countdown would otherwise keep ticking into this screen's views after it is gone.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
         // The theme must be chosen before super.onCreate and setContentView, because views
