@@ -2,8 +2,6 @@ package app.network;
 
 import android.os.AsyncTask;
 
-import e.d.a4;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -48,7 +46,7 @@ public class QuestionListTask extends AsyncTask<String, String, String> {
                 endpoint = "https://quiz.sampledev.example/ae/urdus/?format=json";
             }
 
-            response = a4.u(endpoint);
+            response = HttpGet.fetch(endpoint);
 
             // The response must be a JSON array. A failed fetch or any other shape falls to the
             // outer catch and returns "0".

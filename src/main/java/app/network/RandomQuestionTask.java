@@ -2,8 +2,6 @@ package app.network;
 
 import android.os.AsyncTask;
 
-import e.d.a4;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -48,7 +46,7 @@ public class RandomQuestionTask extends AsyncTask<String, String, String> {
                 endpoint = "https://quiz.sampledev.example/ae/urdus/?format=json&order=random&limit=30";
             }
 
-            response = a4.u(endpoint);
+            response = HttpGet.fetch(endpoint);
 
             // A failed fetch or a response that is not an array returns "0" from the outer catch.
             JSONArray jsonArray = new JSONArray(response);

@@ -1,4 +1,4 @@
-package e.d;
+package app.network;
 
 import java.io.IOException;
 
@@ -10,12 +10,12 @@ import okhttp3.Response;
  * The question tasks' HTTP GET. The system property "quiz.server", when set, takes the place of
  * the quiz server's own address in the URL (see README).
  */
-public class a4 {
+public class HttpGet {
 
     /**
      * Returns the body. An unusable URL, a failed connection or a status other than 2xx throws.
      */
-    public static String u(String url) throws IOException {
+    public static String fetch(String url) throws IOException {
         String server = System.getProperty("quiz.server");
         if (server != null) {
             url = url.replace("https://quiz.sampledev.example", server);
