@@ -53,7 +53,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             vh.background.setBackgroundResource(R.drawable.bg_item);
 
             // Plain items use black text unless this flag is set, and then white.
-            if (!AppConfig.adsEnabledFlagPlaceholder)
+            if (!AppConfig.isNightMode)
                 vh.label.setTextColor(ContextCompat.getColor(context, R.color.black));
             else vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (filter.state == 2) {
@@ -73,7 +73,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
             vh.background.setBackgroundResource(R.drawable.bg_item);
-            if (!AppConfig.adsEnabledFlagPlaceholder)
+            if (!AppConfig.isNightMode)
                 vh.label.setTextColor(ContextCompat.getColor(context, R.color.black));
             else vh.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         }

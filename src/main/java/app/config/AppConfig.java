@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class AppConfig implements Serializable {
 
-    public static Boolean adsEnabledFlagPlaceholder = false;
+    public static Boolean isNightMode = false;
     /**
      * One list shared by every screen; replacing or clearing it affects all readers.
      */

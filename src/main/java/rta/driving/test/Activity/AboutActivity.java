@@ -40,10 +40,10 @@ public class AboutActivity extends AppCompatActivity {
         // is also copied into the static AppConfig flag, which picks the back-arrow icon below.
         if (sp.getBoolean("night_mode", false)) {
             setTheme(R.style.AppTheme2);
-            AppConfig.adsEnabledFlagPlaceholder = true;
+            AppConfig.isNightMode = true;
         } else {
             setTheme(R.style.AppTheme);
-            AppConfig.adsEnabledFlagPlaceholder = false;
+            AppConfig.isNightMode = false;
         }
 
         super.onCreate(savedInstanceState);
@@ -59,7 +59,7 @@ public class AboutActivity extends AppCompatActivity {
         });
         // True here means the night theme was chosen above. Any earlier screen's value has already
         // been overwritten.
-        if (AppConfig.adsEnabledFlagPlaceholder)
+        if (AppConfig.isNightMode)
             getSupportActionBar()
                     .setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_black_24dp);
         else

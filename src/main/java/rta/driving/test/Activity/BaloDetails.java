@@ -80,10 +80,10 @@ public class BaloDetails extends AppCompatActivity {
         // every create.
         if (sp.getBoolean("night_mode", false)) {
             setTheme(R.style.AppTheme2);
-            AppConfig.adsEnabledFlagPlaceholder = true;
+            AppConfig.isNightMode = true;
         } else {
             setTheme(R.style.AppTheme);
-            AppConfig.adsEnabledFlagPlaceholder = false;
+            AppConfig.isNightMode = false;
         }
 
         super.onCreate(savedInstanceState);

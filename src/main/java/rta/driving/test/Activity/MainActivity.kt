@@ -78,13 +78,13 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
             setTheme(R.style.AppTheme2)
             // This flag also picks the drawer icon and the dialog theme further down, so it must
             // be set before either is built.
-            AppConfig.adsEnabledFlagPlaceholder=true
+            AppConfig.isNightMode=true
 
         }
         else
         {
             setTheme(R.style.AppTheme)
-            AppConfig.adsEnabledFlagPlaceholder=false
+            AppConfig.isNightMode=false
         }
         // Theme selection must stay ahead of this call and setContentView, or the default theme is
         // used.
@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
         navigationView = findViewById(R.id.nav_view) as com.google.android.material.navigation.NavigationView
         val drawerToggle = ActionBarDrawerToggle(this@MainActivity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         drawerToggle.toolbarNavigationClickListener = View.OnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
-        drawerToggle.setHomeAsUpIndicator(if(AppConfig.adsEnabledFlagPlaceholder) R.drawable.ic_menu2 else R.drawable.ic_menu1)
+        drawerToggle.setHomeAsUpIndicator(if(AppConfig.isNightMode) R.drawable.ic_menu2 else R.drawable.ic_menu1)
         drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
         // The indicator is turned off after syncState so the custom home-as-up icon shows instead
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity(), com.google.android.material.navigation
                 {
                     val str = getString(R.string.err_internet_not_conn)
                     val message = getString(R.string.error_connect_net_tryagain)
-                    val builder = if (AppConfig.adsEnabledFlagPlaceholder) AlertDialog.Builder(this@MainActivity, R.style.ThemeDialog2)
+                    val builder = if (AppConfig.isNightMode) AlertDialog.Builder(this@MainActivity, R.style.ThemeDialog2)
                     else AlertDialog.Builder(this@MainActivity, R.style.ThemeDialog)
 
                     builder.setTitle(str)

@@ -38,10 +38,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // back-arrow icon.
         if (sp.getBoolean("night_mode", false)) {
             setTheme(R.style.AppTheme2);
-            AppConfig.adsEnabledFlagPlaceholder = true;
+            AppConfig.isNightMode = true;
         } else {
             setTheme(R.style.AppTheme);
-            AppConfig.adsEnabledFlagPlaceholder = false;
+            AppConfig.isNightMode = false;
         }
 
         super.onCreate(savedInstanceState);
@@ -55,7 +55,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        if (AppConfig.adsEnabledFlagPlaceholder)
+        if (AppConfig.isNightMode)
             getSupportActionBar()
                     .setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_black_24dp);
         else

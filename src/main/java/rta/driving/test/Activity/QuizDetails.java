@@ -108,10 +108,10 @@ public class QuizDetails extends AppCompatActivity {
 
         if (nightModeEnabled) {
             setTheme(R.style.AppTheme2);
-            AppConfig.adsEnabledFlagPlaceholder = true;
+            AppConfig.isNightMode = true;
         } else {
             setTheme(R.style.AppTheme);
-            AppConfig.adsEnabledFlagPlaceholder = false;
+            AppConfig.isNightMode = false;
         }
 
         super.onCreate(savedInstanceState);

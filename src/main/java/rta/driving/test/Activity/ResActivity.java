@@ -38,10 +38,10 @@ public class ResActivity extends AppCompatActivity {
         // Theme must be set before super.onCreate so the inflated layout uses it.
         if (nightModeEnabled) {
             setTheme(R.style.AppTheme2);
-            AppConfig.adsEnabledFlagPlaceholder = true;
+            AppConfig.isNightMode = true;
         } else {
             setTheme(R.style.AppTheme);
-            AppConfig.adsEnabledFlagPlaceholder = false;
+            AppConfig.isNightMode = false;
         }
 
         super.onCreate(savedInstanceState);
