@@ -17,9 +17,9 @@ public class AppConfig implements Serializable {
      */
     public static ArrayList<FilterItem> questionList  = new ArrayList<>();
     public static int correctCount  = 0;
-    public static int wrongCount  = 0;
+    public static int questionCount  = 0;
     public static int skippedCount  = 0;
-    public static String userName  = "";
+    public static String elapsedTime  = "";
     public static Boolean isRated = false;
 
     /**

@@ -267,7 +267,7 @@ public class QuestionsTest {
         int[] bands = {R.string.sms_fail, R.string.sms_normal, R.string.sms_good, R.string.sms_very_good};
         for (int right = 1; right <= 4; right++) {
             AppConfig.correctCount = right;
-            AppConfig.wrongCount = 4;
+            AppConfig.questionCount = 4;
             ResActivity results = Robolectric.buildActivity(ResActivity.class).setup().get();
             assertEquals(results.getString(bands[right - 1]), text(results, R.id.iv_cont3));
             assertEquals(right * 25f, chart(results, R.id.mChart), 0);

@@ -30,7 +30,7 @@ public class NextListener implements View.OnClickListener {
             details.timer.cancel();
             // The timer ran from the limit plus one second, see QuizDetails.
             long seconds = ((details.timeLimitMinutes * 60 * 1000) + 1000 - details.remainingMillis) / 1000;
-            AppConfig.userName = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+            AppConfig.elapsedTime = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
             int skipped = 0;
             for (FilterItem item : details.questions) {
                 if (!item.answered) {

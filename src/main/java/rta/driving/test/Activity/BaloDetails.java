@@ -108,10 +108,10 @@ public class BaloDetails extends AppCompatActivity {
         TextView PTitle = (TextView) findViewById(R.id.tv_details_su_title);
         PTitle.setText(title);
         // These counters are static, so they are reset each time this screen is created.
-        // wrongCount is set again once questions arrive.
+        // questionCount is set again once questions arrive.
         AppConfig.correctCount = 0;
         AppConfig.skippedCount = 0;
-        AppConfig.wrongCount = 0;
+        AppConfig.questionCount = 0;
 
         questions = new ArrayList<FilterItem>();
         recyclerView = (RecyclerView) findViewById(R.id.rv_filter);
@@ -322,7 +322,7 @@ public class BaloDetails extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                                 adManager.loadAds();
                                 // Starts at the question count: 10 questions give 10.
-                                AppConfig.wrongCount = questions.size();
+                                AppConfig.questionCount = questions.size();
 
                                 questions.get(0).state = 2;
                                 loadProgress.setMax(questions.size());

@@ -141,7 +141,7 @@ public class QuizDetails extends AppCompatActivity {
         // Otherwise a previous quiz would leak into the next result.
         AppConfig.correctCount = 0;
         AppConfig.skippedCount = 0;
-        AppConfig.wrongCount = 0;
+        AppConfig.questionCount = 0;
 
         questions = new ArrayList<>();
         filterRecycler = (RecyclerView) findViewById(R.id.rv_filter);
@@ -519,9 +519,8 @@ public class QuizDetails extends AppCompatActivity {
                             adapter = new FilterAdapter(QuizDetails.this, questions);
                             filterRecycler.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
-                            // From here on wrongCount holds the total number of questions.
                             // ResActivity divides by it.
-                            AppConfig.wrongCount = questions.size();
+                            AppConfig.questionCount = questions.size();
 
                             userAnswers = new int[questions.size()];
 

@@ -19,8 +19,7 @@ import app.quiz.main.listener.ReviewListener;
 import rta.driving.test.R;
 
 /**
- * Result screen. It reads the static AppConfig counters left by QuizDetails, where wrongCount
- * holds the question total.
+ * Result screen. It reads the static AppConfig counters left by QuizDetails.
  */
 public class ResActivity extends AppCompatActivity {
 
@@ -61,7 +60,7 @@ public class ResActivity extends AppCompatActivity {
 
         // Truncated percentage of correct answers out of the question total. For example, 7
         // correct of 20 gives 35.
-        int responsCorrectTotal = (int) (((double) AppConfig.correctCount / (double) AppConfig.wrongCount) * 100);
+        int responsCorrectTotal = (int) (((double) AppConfig.correctCount / AppConfig.questionCount) * 100);
 
         chart = (PercentageChartView) findViewById(R.id.mChart);
         chart.setProgress(responsCorrectTotal, !false);
@@ -85,15 +84,15 @@ public class ResActivity extends AppCompatActivity {
         }
 
         TextView time = (TextView) findViewById(R.id.iv_tiempo);
-        time.setText(getString(R.string.tiempo) + ":  " + AppConfig.userName);
+        time.setText(getString(R.string.tiempo) + ":  " + AppConfig.elapsedTime);
 
         TextView puntua = (TextView) findViewById(R.id.iv_puntuacion);
-        puntua.setText(getString(R.string.puntuacion) + ":  " + String.valueOf(AppConfig.correctCount)+ " / " +  String.valueOf(AppConfig.wrongCount));
+        puntua.setText(getString(R.string.puntuacion) + ":  " + String.valueOf(AppConfig.correctCount)+ " / " +  String.valueOf(AppConfig.questionCount));
 
         // Both percentages truncate toward zero. For example, 3 skipped of 20 gives 15. responOk
         // is computed the same way as responsCorrectTotal.
-        int responNo = (int) (((double) AppConfig.skippedCount/ (double)AppConfig.wrongCount) * 100);
-        int responOk = (int) (((double) AppConfig.correctCount / (double)AppConfig.wrongCount) * 100);
+        int responNo = (int) (((double) AppConfig.skippedCount/ AppConfig.questionCount) * 100);
+        int responOk = (int) (((double) AppConfig.correctCount / AppConfig.questionCount) * 100);
 
         PercentageChartView chart_no = (PercentageChartView) findViewById(R.id.mChart_no);
         PercentageChartView chart_ok = (PercentageChartView) findViewById(R.id.mChart_ok);
