@@ -65,10 +65,10 @@ public class AdManager {
 
                     // Any height value other than BANNER_HEIGHT_90 gives the 50 height.
                     if (AppConfig.adBannerHeight.equals("BANNER_HEIGHT_90")) {
-                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                        adView = new com.facebook.ads.AdView(context, AppConfig.facebookBannerId,
                                 com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                     } else {
-                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                        adView = new com.facebook.ads.AdView(context, AppConfig.facebookBannerId,
                                 com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     }
 
@@ -92,10 +92,10 @@ public class AdManager {
                     AdView adView;
 
                     if (AppConfig.adBannerHeight.equals("BANNER_HEIGHT_90")) {
-                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                        adView = new com.facebook.ads.AdView(context, AppConfig.facebookBannerId,
                                 com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                     } else {
-                        adView = new com.facebook.ads.AdView(context, AppConfig.selectedLanguage,
+                        adView = new com.facebook.ads.AdView(context, AppConfig.facebookBannerId,
                                 com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     }
 
@@ -120,11 +120,11 @@ public class AdManager {
     }
 
     /**
-     * Each call replaces the current interstitial. bannerEnabled selects the admobInterstitial
+     * Each call replaces the current interstitial. admobInterstitialEnabled selects the AdMob
      * path, otherwise isPurchased selects Facebook, and with neither flag nothing loads.
      */
     public final void loadAds() {
-        if (AppConfig.bannerEnabled) {
+        if (AppConfig.admobInterstitialEnabled) {
 
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this.context);
             AdRequest adRequest;
@@ -145,7 +145,7 @@ public class AdManager {
             admobInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
             admobInterstitial.loadAd(adRequest);
         } else if (AppConfig.isPurchased) {
-            facebookInterstitial = new InterstitialAd(this.context, AppConfig.selectedLanguageCode);
+            facebookInterstitial = new InterstitialAd(this.context, AppConfig.facebookInterstitialId);
             facebookInterstitial.loadAd();
         }
     }
@@ -156,15 +156,15 @@ public class AdManager {
      * ad returns with no page load and no reload.
      */
     public void showAdThenRun(final int page, final String tag, String action) {
-        if (AppConfig.bannerEnabled) {
+        if (AppConfig.admobInterstitialEnabled) {
             // "balo" actions only count towards the interstitial frequency
             if (action.equals("balo")) {
-                AppConfig.questionsPerTest = AppConfig.questionsPerTest + 1;
+                AppConfig.interstitialCounter = AppConfig.interstitialCounter + 1;
             }
 
             // % throws ArithmeticException if the interval is 0. With an interval of 5 and the
             // counter reset to 1, the fourth later "balo" makes it 5 and triggers an attempt.
-            if (action.equals("quiz") || AppConfig.questionsPerTest % AppConfig.questionTimeLimit == 0) {
+            if (action.equals("quiz") || AppConfig.interstitialCounter % AppConfig.admobIntervalCount == 0) {
                 // The listener is attached before showing, so a dismissal always reaches loadPage
                 // with the captured page and tag.
                 admobInterstitial.setAdListener(new AdListener() {
@@ -176,7 +176,7 @@ public class AdManager {
                 if (admobInterstitial.isLoaded()) {
                     admobInterstitial.show();
                     // The counter resets only when an ad was actually shown.
-                    AppConfig.questionsPerTest = 1;
+                    AppConfig.interstitialCounter = 1;
                 }
             } else if (action.equals("home")) {
                 if (admobInterstitial.isLoaded()) {
@@ -190,10 +190,10 @@ public class AdManager {
 
         } else if (AppConfig.isPurchased) {
             if (action.equals("balo")) {
-                AppConfig.questionsPerTest = AppConfig.questionsPerTest + 1;
+                AppConfig.interstitialCounter = AppConfig.interstitialCounter + 1;
             }
 
-            if (action.equals("quiz") || AppConfig.questionsPerTest % AppConfig.adIntervalCount == 0) {
+            if (action.equals("quiz") || AppConfig.interstitialCounter % AppConfig.adIntervalCount == 0) {
                 // Only onInterstitialDismissed calls loadPage. The other callbacks, onError
                 // included, do nothing.
                 facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig()
@@ -233,7 +233,7 @@ public class AdManager {
                 // later.
                 if (facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
-                    AppConfig.questionsPerTest = 1;
+                    AppConfig.interstitialCounter = 1;
                 }
             } else if (action.equals("home")) {
                 if (facebookInterstitial.isAdLoaded()) {

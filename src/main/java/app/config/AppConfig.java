@@ -30,15 +30,15 @@ public class AppConfig implements Serializable {
 
     public static Boolean isPurchased = false;
 
-    public static String selectedLanguage = "";
-    public static String selectedLanguageCode = "";
+    public static String facebookBannerId = "";
+    public static String facebookInterstitialId = "";
 
     public static String adBannerHeight = "BANNER_HEIGHT_90";
 
     public static int adIntervalCount = 20;
 
     public static Boolean adsEnabled = true;
-    public static Boolean bannerEnabled = true;
+    public static Boolean admobInterstitialEnabled = true;
 
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
     public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -46,9 +46,9 @@ public class AppConfig implements Serializable {
 
     public static Boolean notificationsEnabled = true;
 
-    public static int questionTimeLimit = 45;
+    public static int admobIntervalCount = 45;
 
-    public static int questionsPerTest = 20;
+    public static int interstitialCounter = 20;
 
     public static String developerName = "Sample Dev";
     public static String supportEmail = "contact@sampledev.example";

@@ -152,7 +152,7 @@ public class QuestionsTest {
         BaloDetails study = screen.get();
         waitFor(() -> study.questions.size() > 0);
         assertEquals(4, study.questions.size());
-        int shown = AppConfig.questionsPerTest;
+        int shown = AppConfig.interstitialCounter;
         for (int i = 0; i < 4; i++) {
             grid(study, i).performClick();
             FilterItem question = study.questions.get(i);
@@ -176,7 +176,7 @@ public class QuestionsTest {
         grid(study, 0).performClick();
         assertEquals(View.INVISIBLE, study.bottomLayout.getVisibility());
         // Every question shown counts towards AdManager's interstitial.
-        assertEquals(shown + 7, AppConfig.questionsPerTest);
+        assertEquals(shown + 7, AppConfig.interstitialCounter);
 
         study.findViewById(R.id.rl_onRefresh).performClick();
         waitFor(() -> screen.get() != study && screen.get().questions.size() == 4);
