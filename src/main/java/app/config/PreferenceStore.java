@@ -9,8 +9,7 @@ public class PreferenceStore {
     public SharedPreferences.Editor editor;
 
     public PreferenceStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("setting", 0);
+        prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
         // Edits through this shared editor persist only after apply() or commit().
         editor = prefs.edit();
     }

@@ -1,6 +1,7 @@
 package app.network;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -59,12 +60,12 @@ public class LanguageListTask extends AsyncTask<String, String, String> {
         // ClassCastException.
         MainActivity.LanguageCallbackImpl impl = (MainActivity.LanguageCallbackImpl) callback;
         // Only the first load, with an empty list, hides the list and shows the spinner. A
-        // load-more keeps the existing rows on screen. 8 is View.GONE and 0 is View.VISIBLE.
+        // load-more keeps the existing rows on screen.
         if (impl.mainActivity.items.size() == 0) {
             impl.mainActivity.items.clear();
-            impl.mainActivity.emptyLayout.setVisibility(8);
-            impl.mainActivity.recyclerView.setVisibility(8);
-            impl.mainActivity.progressBar.setVisibility(0);
+            impl.mainActivity.emptyLayout.setVisibility(View.GONE);
+            impl.mainActivity.recyclerView.setVisibility(View.GONE);
+            impl.mainActivity.progressBar.setVisibility(View.VISIBLE);
         }
         super.onPreExecute();
     }
@@ -108,7 +109,7 @@ public class LanguageListTask extends AsyncTask<String, String, String> {
                         try {
                             // progressBar is a static field reached through the class, not through
                             // a bound holder.
-                            CategoryAdapter.ProgressViewHolder.progressBar.setVisibility(8);
+                            CategoryAdapter.ProgressViewHolder.progressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -124,7 +125,7 @@ public class LanguageListTask extends AsyncTask<String, String, String> {
                 activity.showEmptyState();
             }
             // The spinner is hidden on every path once the activity is present.
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
         super.onPostExecute(result);
     }
