@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import app.data.FilterItem;
 
 /**
- * BaloDetails treats success "1" with message not "-1" as usable.
+ * BaloDetails treats result "1" with successCode not "-1" as usable.
  */
 public interface ListLoadCallback {
     void onStart();
-    void onLoaded(String success, String message,String balo, ArrayList<FilterItem> answerItems);
+    void onLoaded(String result, String successCode, String serverMessage, ArrayList<FilterItem> answerItems);
 }

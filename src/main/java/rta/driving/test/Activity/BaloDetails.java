@@ -299,11 +299,11 @@ public class BaloDetails extends AppCompatActivity {
                 }
 
                 @Override
-                public void onLoaded(String success, String message,String balo, ArrayList<FilterItem> answerItems) {
-                    // success and message must be non-null. Only "1", a message other than "-1"
+                public void onLoaded(String result, String successCode, String serverMessage, ArrayList<FilterItem> answerItems) {
+                    // result and successCode must be non-null. Only "1", a code other than "-1"
                     // and a non-empty list count as a result.
-                    if (success.equals("1")) {
-                        if (!message.equals("-1")) {
+                    if (result.equals("1")) {
+                        if (!successCode.equals("-1")) {
                             if (answerItems.size() != 0){
                                 // Appends to the list, so a later successful call adds to the
                                 // items already held and leaves currentIndex unchanged.
